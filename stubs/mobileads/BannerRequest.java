@@ -8,10 +8,7 @@ import java.util.Set;
 
 public class BannerRequest {
 
-    public final Params params;
-
     public BannerRequest(Builder builder, Bundle extras) {
-        params = builder.params;
     }
 
     public static class Builder {

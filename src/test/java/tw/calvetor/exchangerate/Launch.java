@@ -31,8 +31,8 @@ public class Launch {
         WebView webView = activity.webView;
         ShadowWebView shadowWebView = shadowOf(webView);
         System.out.println("loaded: " + shadowWebView.getLastLoadedUrl());
-        // The WebView reports the page as loaded.
-        shadowWebView.performSuccessfulPageLoadClientCallbacks();
+        // The WebView reports the page as loaded (it was loaded in onCreate, before a shadow's
+        // page load callbacks could be switched on).
         shadowWebView.getWebViewClient().onPageFinished(webView, shadowWebView.getLastLoadedUrl());
         System.out.println("loaded: " + shadowWebView.getLastLoadedUrl());
         ShadowLooper.idleMainLooper();
