@@ -79,9 +79,8 @@ public class MainActivity extends l {
                             return false;
                         }
                     } catch (Exception ex) {
-                        // If no app can take the intent, returning false lets the WebView load the
-                        // URL itself.
-                        return false;
+                        // If no app can take the intent, the URL is still kept out of the WebView.
+                        return true;
                     }
                 }
             });
@@ -212,10 +211,11 @@ public class MainActivity extends l {
         try {
             // The page's onpause() hook runs before super.onPause().
             webView.loadUrl("javascript:onpause()");
-            super.onPause();
         } catch (Exception ex) {
             Log.d("exchangeRate", "onPause ex:" + ex.getMessage());
         }
+        // Outside the try, so super.onPause() runs even if the page call fails.
+        super.onPause();
     }
 
     @Override

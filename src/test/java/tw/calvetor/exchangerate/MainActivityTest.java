@@ -78,6 +78,10 @@ public class MainActivityTest {
         }
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, PAGE));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // With no app to take the link, it does not load inside the WebView either.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://example.com/"));
     }
 
     @Test
@@ -113,6 +117,12 @@ public class MainActivityTest {
         assertEquals("javascript:onpause()", webView.getLastLoadedUrl());
         controller.resume();
         assertEquals("javascript:onresume()", webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pauseWithoutAWebViewStillPausesTheActivity() {
+        activity.webView = null;
+        controller.pause().resume();
     }
 
     @Test
