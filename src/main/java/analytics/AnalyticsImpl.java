@@ -1,6 +1,6 @@
 package analytics;
 
-import compat.Checks;
+import androidx.core.util.Preconditions;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,10 +25,10 @@ public class AnalyticsImpl implements Analytics {
      * the lock make sure only one thread creates it and others see it fully built.
      */
     public static Analytics getInstance(CoreApp firebaseApp, Context context, Publisher publisher) {
-        Checks.checkNotNull(firebaseApp);
-        Checks.checkNotNull((Object) context);
-        Checks.checkNotNull(publisher);
-        Checks.checkNotNull((Object) context.getApplicationContext());
+        Preconditions.checkNotNull(firebaseApp);
+        Preconditions.checkNotNull((Object) context);
+        Preconditions.checkNotNull(publisher);
+        Preconditions.checkNotNull((Object) context.getApplicationContext());
 
         if (instance == null) {
             synchronized (AnalyticsImpl.class) {
@@ -64,7 +64,7 @@ public class AnalyticsImpl implements Analytics {
     }
 
     public AnalyticsImpl(AppMeasurement appMeasurement) {
-        Checks.checkNotNull(appMeasurement);
+        Preconditions.checkNotNull(appMeasurement);
         this.measurement = appMeasurement;
         new ConcurrentHashMap<>();
     }

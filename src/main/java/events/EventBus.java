@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import compat.Checks;
+import androidx.core.util.Preconditions;
 import core.events.Event;
 import core.events.Listener;
 import core.events.Publisher;
@@ -57,9 +57,9 @@ public class EventBus implements Publisher, Subscriber {
     @Override
     public synchronized <T> void subscribe(
             Class<T> type, Executor executor, Listener<? super T> listener) {
-        Checks.checkNotNull(type);
-        Checks.checkNotNull(listener);
-        Checks.checkNotNull(executor);
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(listener);
+        Preconditions.checkNotNull(executor);
 
         if (!subscribers.containsKey(type)) {
             subscribers.put(type, new ConcurrentHashMap<>());
@@ -69,7 +69,7 @@ public class EventBus implements Publisher, Subscriber {
 
     @Override
     public void publish(Event<?> event) {
-        Checks.checkNotNull(event);
+        Preconditions.checkNotNull(event);
         // While events are pending, new ones are queued too, so nothing is delivered before
         // dispatchPendingEvents runs.
         synchronized (this) {

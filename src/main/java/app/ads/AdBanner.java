@@ -1,7 +1,5 @@
 package app.ads;
 
-import compat.CompatActivity;
-
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -9,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import mobileads.BannerRequest;
 import mobileads.BannerSize;
@@ -30,9 +30,9 @@ public final class AdBanner{
 	
     public BannerView loadBannerAd(String adUnitId) {
         adView.setAdUnitId(adUnitId);
-        // The context must be a CompatActivity whose layout contains ad_view_container, or the
+        // The context must be an AppCompatActivity whose layout contains ad_view_container, or the
         // cast or addView fails.
-        FrameLayout adContainer = (FrameLayout)((CompatActivity)context).findViewById(R.id.ad_view_container);
+        FrameLayout adContainer = ((AppCompatActivity) context).findViewById(R.id.ad_view_container);
         adContainer.addView(adView);
         // Request for Ads
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);

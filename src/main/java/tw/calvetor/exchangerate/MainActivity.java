@@ -1,7 +1,5 @@
 package tw.calvetor.exchangerate;
 
-import a.b.k.l;
-
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +13,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdBanner;
 import app.ads.JsBridge;
 import app.ads.SwipeListener;
@@ -23,7 +23,7 @@ import b.b.b.a.h.a.x32;
 
 import java.util.Locale;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public WebView webView;
     public int backPressCount = 1;
@@ -44,7 +44,7 @@ public class MainActivity extends l {
         setContentView(R.layout.activity_main);
 
         try {
-            l().d();
+            getSupportActionBar().hide();
 
             webView = findViewById(R.id.webView);
             webView.setWebViewClient(new WebViewClient() {

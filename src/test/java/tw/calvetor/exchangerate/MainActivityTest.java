@@ -56,6 +56,7 @@ public class MainActivityTest {
 
     @Test
     public void launchLoadsThePageAndSwitchesHomeOnce() {
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(PAGE, webView.getLastLoadedUrl());
         assertTrue(webView.getJavascriptInterface("Android") instanceof JsBridge);
 
