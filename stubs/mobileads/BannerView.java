@@ -12,16 +12,14 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.b.a.a.b_2;
-
 public class BannerView extends TextView {
 
-    /** The code that a(int) reports for a request with no ad unit id or no size. */
+    /** The code that onAdFailedToLoad reports for a request with no ad unit id or no size. */
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
 
     public String adUnitId;
     public BannerSize adSize;
-    public b_2 adListener;
+    public AdListener adListener;
 
     public BannerView(Context context) {
         super(context);
@@ -35,7 +33,7 @@ public class BannerView extends TextView {
         this.adSize = adSize;
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -43,7 +41,7 @@ public class BannerView extends TextView {
     public void load(BannerRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adSize == null) {
-                adListener.a(ERROR_CODE_INVALID_REQUEST);
+                adListener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
                 return;
             }
             float density = getResources().getDisplayMetrics().density;
@@ -53,7 +51,7 @@ public class BannerView extends TextView {
             setTextColor(Color.BLACK);
             setGravity(Gravity.CENTER);
             setText("Ad");
-            adListener.d();
+            adListener.onAdLoaded();
         });
     }
 }

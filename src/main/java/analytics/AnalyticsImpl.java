@@ -45,7 +45,7 @@ public class AnalyticsImpl implements Analytics {
                                     // The class lock makes this update wait until creation has
                                     // finished and instance has been assigned.
                                     synchronized (AnalyticsImpl.class) {
-                                        ((AnalyticsImpl) instance).measurement.a(enabled);
+                                        ((AnalyticsImpl) instance).measurement.setMeasurementEnabled(enabled);
                                     }
                                 });
 
@@ -55,7 +55,7 @@ public class AnalyticsImpl implements Analytics {
                         params.putBoolean("dataCollectionDefaultEnabled",
                                 firebaseDataCollectionDefaultEnabled);
                     }
-                    instance = new AnalyticsImpl(AppMeasurement.a(context, params));
+                    instance = new AnalyticsImpl(AppMeasurement.getInstance(context, params));
                 }
             }
         }

@@ -19,9 +19,12 @@ import app.ads.AdBanner;
 import app.ads.JsBridge;
 import app.ads.SwipeListener;
 
-import b.b.b.a.h.a.x32;
-
 import java.util.Locale;
+
+import mobileads.AdListener;
+import mobileads.InitializationStatus;
+import mobileads.MobileAds;
+import mobileads.OnInitializationCompleteListener;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -151,35 +154,35 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            b.b.b.a.a.q.c_2 onInitmyLis = new b.b.b.a.a.q.c_2() {
+            OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
                 @Override
-                public void a(b.b.b.a.a.q.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             };
-            x32.a().a(this, null, onInitmyLis);
+            MobileAds.getInstance().initialize(this, null, initListener);
             final AdBanner adBanner = new AdBanner(this);
-            adBanner.loadBannerAd(getString(R.string.banner_ad_unit_id)).setAdListener(new b.b.b.a.a.b_2() {
+            adBanner.loadBannerAd(getString(R.string.banner_ad_unit_id)).setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void a(int code) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
-                public void c() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     // Only this callback touches the layout, moving the WebView's margin for the
                     // banner.
                     adBanner.setWebViewMargin(webView);
                 }
 
                 @Override
-                public void e() {
+                public void onAdOpened() {
                 }
             });
         } catch (Exception ex) {

@@ -14,12 +14,12 @@ public class AppMeasurement {
         this.params = params;
     }
 
-    public static AppMeasurement a(Context context, Bundle params) {
+    public static AppMeasurement getInstance(Context context, Bundle params) {
         return new AppMeasurement(params);
     }
 
     /** Turns measurement on or off. */
-    public void a(boolean enabled) {
+    public void setMeasurementEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

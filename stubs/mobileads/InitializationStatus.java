@@ -1,5 +1,5 @@
 /* Stand-in for the ads SDK's initialisation status (the ad service is not rebuilt). */
-package b.b.b.a.a.q;
+package mobileads;
 
-public class b_2 {
+public class InitializationStatus {
 }
