@@ -12,8 +12,6 @@ import events.EventBus;
 
 import com.google.android.gms.measurement.AppMeasurement;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 /** See {@link Analytics}. */
 public class AnalyticsImpl implements Analytics {
     public final AppMeasurement measurement;
@@ -26,9 +24,9 @@ public class AnalyticsImpl implements Analytics {
      */
     public static Analytics getInstance(CoreApp firebaseApp, Context context, Publisher publisher) {
         Preconditions.checkNotNull(firebaseApp);
-        Preconditions.checkNotNull((Object) context);
+        Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(publisher);
-        Preconditions.checkNotNull((Object) context.getApplicationContext());
+        Preconditions.checkNotNull(context.getApplicationContext());
 
         if (instance == null) {
             synchronized (AnalyticsImpl.class) {
@@ -41,7 +39,7 @@ public class AnalyticsImpl implements Analytics {
                         // Pass later changes of the data collection setting on to the measurement instance.
                         ((EventBus) publisher).subscribe(Settings.class, Runnable::run,
                                 event -> {
-                                    boolean enabled = ((Settings) event.payload).enabled;
+                                    boolean enabled = event.payload.enabled;
                                     // The class lock makes this update wait until creation has
                                     // finished and instance has been assigned.
                                     synchronized (AnalyticsImpl.class) {
@@ -66,6 +64,5 @@ public class AnalyticsImpl implements Analytics {
     public AnalyticsImpl(AppMeasurement appMeasurement) {
         Preconditions.checkNotNull(appMeasurement);
         this.measurement = appMeasurement;
-        new ConcurrentHashMap<>();
     }
 }

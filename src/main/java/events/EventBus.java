@@ -64,7 +64,7 @@ public class EventBus implements Publisher, Subscriber {
         if (!subscribers.containsKey(type)) {
             subscribers.put(type, new ConcurrentHashMap<>());
         }
-        subscribers.get(type).put((Listener<Object>) listener, (Executor)executor);
+        subscribers.get(type).put((Listener<Object>) listener, executor);
     }
 
     @Override

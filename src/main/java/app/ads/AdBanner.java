@@ -43,8 +43,8 @@ public final class AdBanner{
         density = metrics.density;
         // Width in dp, e.g. 1080 px at density 3.0 gives 360. One density is then subtracted,
         // giving a requested width of 357.
-        double col = metrics.widthPixels / density;
-        adSize = BannerSize.forWidth(context, (int) (col - 1 * density));
+        double widthDp = metrics.widthPixels / density;
+        adSize = BannerSize.forWidth(context, (int) (widthDp - 1 * density));
         adView.setAdSize(adSize);
         BannerRequest.Builder builder = new BannerRequest.Builder();
         builder.params.testDevices.add("4EA930AFA7EA17F211CA29D3C8BCAC6D");

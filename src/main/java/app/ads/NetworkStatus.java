@@ -5,8 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import helper.AppHelper;
-
 public class NetworkStatus {
 
 
@@ -25,7 +23,7 @@ public class NetworkStatus {
         try {
             appContext = context.getApplicationContext();
         } catch (Exception ex) {
-            Log.d("AppStatus", AppHelper.buildMessage("getInstance ex:").append(ex.getMessage()).toString());
+            Log.d("AppStatus", "getInstance ex:" + ex.getMessage());
         }
         return instance;
     }
@@ -44,7 +42,7 @@ public class NetworkStatus {
             }
             return netInfo.isConnected();
         } catch (Exception e) {
-            Log.d("AppStatus", AppHelper.buildMessage("isOnline ex:").append(e.getMessage()).toString());
+            Log.d("AppStatus", "isOnline ex:" + e.getMessage());
         }
         return true;
     }

@@ -26,7 +26,7 @@ public abstract class SwipeListener implements View.OnTouchListener{
 
     public abstract void onSwipeDown(View v);
 
-    public abstract boolean onLongPress2(View v);
+    public abstract boolean onLongPress(View v);
 
     public abstract void onSingleTap(View v);
 
@@ -84,7 +84,7 @@ public abstract class SwipeListener implements View.OnTouchListener{
 
         @Override
         public void onLongPress(MotionEvent e) {
-            onLongPress2(currentView);
+            SwipeListener.this.onLongPress(currentView);
             super.onLongPress(e);
         }
 

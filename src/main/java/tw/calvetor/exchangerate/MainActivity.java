@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             Log.d("exchangeRate", "onCreate() WebSettings ex:" + ex.getMessage());
         }
 
-        SwipeListener sw = new SwipeListener(this) {
+        SwipeListener swipeListener = new SwipeListener(this) {
             @Override
             public void onSwipeRight(View view) {
                 try {
@@ -143,13 +143,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onLongPress2(View view) {
+            public boolean onLongPress(View view) {
                 return true;
             }
         };
 
         try {
-            webView.setOnTouchListener(sw);
+            webView.setOnTouchListener(swipeListener);
         } catch (Exception ex) {
         }
 
